@@ -22,12 +22,6 @@ public class LucTierTagger {
      */
     public static String VERSION;
 
-    /**
-     * Built during class init, so the version is already set when ApiManager's user agent string
-     * is built from it.
-     */
-    public static final CachingApiManager API = new CachingApiManager(class_310.method_1551().method_1487(), class_156.method_55473());
-
     static {
         Optional<ModContainer> container = FabricLoader.getInstance().getModContainer("luctiertagger");
         if (container.isEmpty()) {
@@ -38,6 +32,12 @@ public class LucTierTagger {
             VERSION = meta.getVersion().getFriendlyString();
         }
     }
+
+    /**
+     * Built during class init, so the version is already set when ApiManager's user agent string
+     * is built from it.
+     */
+    public static final CachingApiManager API = new CachingApiManager(class_310.method_1551().method_1487(), class_156.method_55473());
 
 
     private LucTierTagger() {

@@ -17,6 +17,7 @@ public final class TestServer {
 
     private static final Map<String, Response> RESPONSES = new ConcurrentHashMap<>();
     private static final Map<String, Integer> REQUESTS = new ConcurrentHashMap<>();
+    public static volatile String userAgent;
 
     static {
         try {
@@ -24,6 +25,7 @@ public final class TestServer {
             server.createContext("/api/rankings", exchange -> {
                 String uuid = exchange.getRequestURI().getQuery().substring("uuid=".length());
                 REQUESTS.merge(uuid, 1, Integer::sum);
+                userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
                 Response response = RESPONSES.getOrDefault(uuid, new Response(404, ""));
                 LockSupport.parkNanos(200_000_000L);
                 exchange.sendResponseHeaders(response.code(), response.body().isEmpty() ? -1 : response.body().length());

@@ -42,7 +42,7 @@ public class ApiManager {
         if (base != null) {
             try {
                 baseUrl = new URI(base).toURL();
-            } catch (MalformedURLException | URISyntaxException e) {
+            } catch (MalformedURLException | URISyntaxException | IllegalArgumentException e) {
                 LOGGER.error("The provided API base {} is invalid - the default will be used", base, e);
             }
         }

@@ -23,7 +23,7 @@ public class CachingApiManager extends ApiManager {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     /**
-     * Not used by the shown code; successful entries use a literal 30 minutes below.
+     * How long a found entry is kept before it is refreshed.
      */
     private static final Duration CACHE_DURATION = Duration.of(5L, ChronoUnit.MINUTES);
 
@@ -84,7 +84,7 @@ public class CachingApiManager extends ApiManager {
             if (cause == null) {
                 synchronized (cache) {
                     // Expiry counts from when the fetch was scheduled, not when it finished.
-                    Instant expiryTime = now.plus(30L, ChronoUnit.MINUTES);
+                    Instant expiryTime = now.plus(CACHE_DURATION);
                     cache.put(uuid, new CacheEntry(entry, expiryTime));
                 }
                 synchronized (currentFetches) {

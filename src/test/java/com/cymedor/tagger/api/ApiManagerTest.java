@@ -16,10 +16,11 @@ import org.junit.jupiter.api.Test;
 /** ApiManager.fetch and CachingApiManager.get, through the mod's own instance. */
 class ApiManagerTest {
     @Test
-    void fetchParsesTheEntry() {
+    void fetchParsesTheEntryAndSendsTheModVersion() {
         UUID uuid = UUID.randomUUID();
         TestServer.respond(uuid, 200, TestServer.entry("HT3"));
         assertEquals(new TierEntry("HT3", "HT1", 7, "EU", null), LucTierTagger.API.fetch(uuid).join());
+        assertEquals("LucTierTagger (v1.0.0)", TestServer.userAgent); // the version in fabric.mod.json
     }
 
     @Test
