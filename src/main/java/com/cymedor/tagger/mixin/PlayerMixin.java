@@ -25,7 +25,7 @@ public abstract class PlayerMixin extends class_1309 {
      * Wraps the player's display name. When tier data is cached, it adds the colored current tier
      * and a gray " | " before the name.
      */
-    @WrapMethod(method = "getDisplayName")
+    @WrapMethod(method = "method_5476")
     private class_2561 luctiertagger_wrapDisplayName(Operation<class_2561> original) {
         class_2561 ret = original.call();
 
