@@ -31,11 +31,6 @@ public class CachingApiManager extends ApiManager {
         public boolean isExpired() {
             return expiryTime.isBefore(Instant.now());
         }
-
-        @Nullable
-        public TierEntry entry() {
-            return entry;
-        }
     }
 
     private final Map<UUID, CacheEntry> cache = new HashMap<>();
@@ -50,7 +45,6 @@ public class CachingApiManager extends ApiManager {
      * missing or expired entry starts a background refresh.
      */
     public TierEntry get(UUID uuid) {
-        TierEntry entry;
         synchronized (cache) {
             CacheEntry cached = cache.get(uuid);
             if (cached == null || cached.isExpired()) {
@@ -59,10 +53,8 @@ public class CachingApiManager extends ApiManager {
             }
 
             // return this value or null - because we don't have it cached
-            entry = cached == null ? null : cached.entry;
+            return cached == null ? null : cached.entry;
         }
-
-        return entry;
     }
 
     /**
